@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.kitmaker.thiefrunner.main.ThiefRunnerMidlet;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
@@ -19,7 +20,7 @@ final class Phone {
         args[0] = "--appclassloader";
         args[1] = "system";
         System.arraycopy(deviceArgs, 0, args, 2, deviceArgs.length);
-        args[args.length - 1] = "com.kitmaker.thiefrunner.main.ThiefRunnerMidlet";
+        args[args.length - 1] = ThiefRunnerMidlet.class.getName();
         Headless.main(args);
         host = MIDletBridge.getMIDletAccess().getDisplayAccess();
         handled();
