@@ -42,7 +42,6 @@ public final class InputState {
     }
 
     static {
-        String[] emptyStrings = new String[]{"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""};
         touchEnabled = false;
         pressed = false;
         released = true;
