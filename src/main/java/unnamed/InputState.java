@@ -183,23 +183,23 @@ public final class InputState {
      * same pattern applies to 514, 1028, 2056 and 4112.
      */
     public static boolean isUpPressed() {
-        return (keyFlags & 257) == 0 ? false : true;
+        return (keyFlags & 257) != 0;
     }
 
     public static boolean isDownPressed() {
-        return (keyFlags & 514) == 0 ? false : true;
+        return (keyFlags & 514) != 0;
     }
 
     public static boolean isLeftPressed() {
-        return (keyFlags & 1028) == 0 ? false : true;
+        return (keyFlags & 1028) != 0;
     }
 
     public static boolean isRightPressed() {
-        return (keyFlags & 2056) == 0 ? false : true;
+        return (keyFlags & 2056) != 0;
     }
 
     public static boolean isFirePressed() {
-        return (keyFlags & 4112) == 0 ? false : true;
+        return (keyFlags & 4112) != 0;
     }
 
     /**
@@ -207,15 +207,15 @@ public final class InputState {
      * not affect the result.
      */
     public static boolean isSoftLeftOnly() {
-        return ((keyFlags & 32 | keyFlags & 1 | keyFlags & 2 | keyFlags & 4 | keyFlags & 8) == 32 ? 1 : 0) != 0;
+        return (keyFlags & 32 | keyFlags & 1 | keyFlags & 2 | keyFlags & 4 | keyFlags & 8) == 32;
     }
 
     public static boolean isSoftRightOnly() {
-        return ((keyFlags & 64 | keyFlags & 1 | keyFlags & 2 | keyFlags & 4 | keyFlags & 8) == 64 ? 1 : 0) != 0;
+        return (keyFlags & 64 | keyFlags & 1 | keyFlags & 2 | keyFlags & 4 | keyFlags & 8) == 64;
     }
 
     public static boolean isMenuPressed() {
-        return (keyFlags & 8192) == 0 ? false : true;
+        return (keyFlags & 8192) != 0;
     }
 
     public static void onPointerDragged(int x, int y) {
